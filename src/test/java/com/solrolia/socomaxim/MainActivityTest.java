@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PermissionInfo;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
@@ -59,5 +60,13 @@ public class MainActivityTest
 		view.loadUrl(PAGE);
 		back(activity, 2000, 1);
 		assertEquals(PAGE, loaded(activity));
+	}
+
+	@Test
+	public void declaresOwnPermissionsAsSignature() throws Exception
+	{
+		MainActivity activity = start(null);
+		for (String name : new String[] { Manifest.permission.C2D_MESSAGE, Manifest.permission.RECEIVE_ADM_MESSAGE })
+			assertEquals(PermissionInfo.PROTECTION_SIGNATURE, activity.getPackageManager().getPermissionInfo(name, 0).getProtection());
 	}
 }
